@@ -448,9 +448,8 @@ public class MainActivity extends CompatActivity {
 					editor.putBoolean("notification", false);
 					if (!MainActivity.this
 							.isServiceRunning(ForegroundService.class)) {
-						// 6969 is the ID both notification methods use. notificationManager is
-						// only assigned in showNotification.
-						notificationManager.cancel(6969);
+						// 6969 is the ID both notification methods use.
+						((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(6969);
 					}
 					if (filterToggle.isChecked()){
 						AppUtils.showToast(MainActivity.this, "Only disable Notification when turn OFF screen filter!", 5);
@@ -497,7 +496,7 @@ public class MainActivity extends CompatActivity {
 			public void onClick(View arg0) {
 				// Switches the saved flag between FLAG_NOT_FOCUSABLE and FLAG_LAYOUT_IN_SCREEN,
 				// and flips "colorstatus" with it.
-				if (preferences.getBoolean("colorstatus", false)) {
+				if (preferences.getBoolean("colorstatus", true)) {
 					editor.putInt("flag", WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 					editor.putBoolean("colorstatus", false);
 					colorStatusToggle.setButtonDrawable(R.drawable.nutchontat);
