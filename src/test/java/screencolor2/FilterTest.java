@@ -46,6 +46,14 @@ public class FilterTest {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
+	private MainActivity openWithFilterOn() {
+		MainActivity activity = open();
+		MainActivity.filterToggle.performClick();
+		runStartedServices();
+		setRunning(true);
+		return activity;
+	}
+
 	/** Hands the intents that the app started to the service, as Android would. */
 	private void runStartedServices() {
 		List<Intent> started = shadowOf(app).getAllStartedServices();
@@ -109,10 +117,7 @@ public class FilterTest {
 
 	@Test
 	public void transparencyAndColourRedrawARunningFilter() {
-		MainActivity activity = open();
-		MainActivity.filterToggle.performClick();
-		runStartedServices();
-		setRunning(true);
+		MainActivity activity = openWithFilterOn();
 		((SeekBar) activity.findViewById(R.id.sbtransparent)).setProgress(100);
 		runStartedServices();
 		assertEquals(Color.parseColor("#bfBBC3C3"), color(overlay()));
@@ -124,10 +129,7 @@ public class FilterTest {
 
 	@Test
 	public void colourStatusToggleChangesTheOverlayFlag() {
-		MainActivity activity = open();
-		MainActivity.filterToggle.performClick();
-		runStartedServices();
-		setRunning(true);
+		MainActivity activity = openWithFilterOn();
 		int inScreen = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
 		assertEquals(inScreen, flags(overlay()) & inScreen);
 		activity.colorStatusToggle.performClick();
