@@ -64,7 +64,7 @@ public class MainActivity extends CompatActivity {
 
 	/**
 	 * Static so NotifiReceiver can change the switch. It only does so while isActivityRunning is
-	 * true.
+	 * true. Cleared in onDestroy.
 	 */
 	public static ToggleButton filterToggle;// declare component
 	/**
@@ -750,6 +750,7 @@ public class MainActivity extends CompatActivity {
 		// update activity run state when activity is destroy
 		// this property use to update switchButton UI;
 		isActivityRunning = false;
+		filterToggle = null;
 	}
 
 	@Override
