@@ -50,7 +50,7 @@ public class ForegroundService extends Service {
 		SharedPreferences preferences = getSharedPreferences("ValueSave", MODE_PRIVATE);
 		String color = "#" + preferences.getString("anpha", Integer.toHexString(57))
 				+ preferences.getString("color", "BBC3C3");
-		int type = Build.VERSION.SDK_INT >= 26
+		int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 				? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
 				: WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
 		// FLAG_LAYOUT_IN_SCREEN covers the status bar; touches and keys go to the apps below.

@@ -145,7 +145,7 @@ public class MainActivity extends CompatActivity {
 		startupToggle = (ToggleButton) findViewById(R.id.toggleButton2);
 		colorStatusToggle = (ToggleButton) findViewById(R.id.toggleButton3);
 
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			TableLayout tableLayout = new TableLayout(this);
 			TableRow.LayoutParams params = new TableRow.LayoutParams(
 					TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
@@ -159,7 +159,7 @@ public class MainActivity extends CompatActivity {
 			tableLayout.setLayoutParams(params);
 		}
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			linearLayout = (LinearLayout) findViewById(R.id.linear);
 			linearLayout.setVisibility(View.GONE);
 		}
@@ -610,7 +610,7 @@ public class MainActivity extends CompatActivity {
 		// Posts "Filter Off" only when the service is not running. API 14 and up gets the custom
 		// layout.
 		if (!this.isServiceRunning(ForegroundService.class)) {
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				showNotification("Filter Off");
 			} else {
 				showLegacyNotification();
@@ -651,9 +651,9 @@ public class MainActivity extends CompatActivity {
 		remoteViews.setTextViewText(R.id.textView,
 				getString(R.string.messageOff));
 		// Thay doi button notification
-		if (Build.VERSION.SDK_INT >= 21) {
-			remoteViews.setTextColor(R.id.appName, 0xff000000);
-			remoteViews.setTextColor(R.id.textView, 0xff888888);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+			remoteViews.setTextColor(R.id.appName, Color.BLACK);
+			remoteViews.setTextColor(R.id.textView, Color.GRAY);
 			remoteViews.setViewVisibility(R.id.startService, View.GONE);
 			remoteViews.setOnClickPendingIntent(R.id.button, nextPendingIntent);
 		} else {
