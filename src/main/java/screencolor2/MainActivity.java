@@ -388,7 +388,7 @@ public class MainActivity extends CompatActivity {
 
 		// eventlistener for `filterToggle`
 		filterToggle.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// This checks the service state before toggling, so "switch" records the state
 				// after this click. "notifiClick" is only set when turning off.
 				if (MainActivity.this
@@ -436,7 +436,7 @@ public class MainActivity extends CompatActivity {
 
 		// eventlistener for Button
 		notificationToggle.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				if (notificationToggle.isChecked()) {
 					notifyFilterOff();
 					editor.putBoolean("notification", true);
@@ -470,7 +470,7 @@ public class MainActivity extends CompatActivity {
 			startupToggle.setButtonDrawable(R.drawable.nutchontat);
 		}
 		startupToggle.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				if (startupToggle.isChecked()) {
 					editor.putBoolean("Startup", true);
 					startupToggle.setButtonDrawable(R.drawable.nutchonbat);
@@ -493,7 +493,7 @@ public class MainActivity extends CompatActivity {
 
 		// set event for Button
 		colorStatusToggle.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// Switches the saved flag between FLAG_NOT_FOCUSABLE and FLAG_LAYOUT_IN_SCREEN,
 				// and flips "colorstatus" with it.
 				if (preferences.getBoolean("colorstatus", true)) {
