@@ -314,7 +314,7 @@ public class MainActivity extends CompatActivity {
 				// Besides the system setting, the window attribute takes a 0..1 fraction so this
 				// window changes at once; for example, 128 gives about 0.5.
 				WindowManager.LayoutParams layoutpars = window.getAttributes();
-				layoutpars.screenBrightness = brightness / (float) 255;
+				layoutpars.screenBrightness = brightness / 255f;
 				window.setAttributes(layoutpars);
 
 				// At the floor the text shows the slider position, not the applied level: progress
@@ -332,7 +332,6 @@ public class MainActivity extends CompatActivity {
 		// event for transparent
 		transparentBar
 				.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-					int currentProgress;
 
 					public void onStopTrackingTouch(SeekBar seekBar) {
 					}
@@ -342,11 +341,10 @@ public class MainActivity extends CompatActivity {
 
 					public void onProgressChanged(SeekBar seekBar,
 							int progress, boolean fromUser) {
-						currentProgress = progress;
 						transparentText.setText(progress + " %");
 						// Worked numbers: 30 % gives 57.3 and alpha "39"; 100 % gives 191 and
 						// "bf"; 8 % gives 15.28 and "00".
-						transparentValue = (float) currentProgress / 100 * 191;// 191 = 0xBF
+						transparentValue = (float) progress / 100 * 191;// 191 = 0xBF
 						// This also keeps alphaHex at two digits, because toHexString gives a
 						// single digit below 16.
 						if (transparentValue <= 16) {// 16 = 0x10
@@ -357,7 +355,7 @@ public class MainActivity extends CompatActivity {
 						}
 
 						// save value
-						editor.putInt("tr percent", currentProgress); //save value
+						editor.putInt("tr percent", progress); //save value
 						editor.putFloat("TransValue", transparentValue);// save value
 						// refreshService commits the shared editor, so the two values above are
 						// already saved by the time it returns.
